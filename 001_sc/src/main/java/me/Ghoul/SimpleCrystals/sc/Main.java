@@ -4,6 +4,8 @@ import java.util.ArrayList;
 
 import net.milkbowl.vault.economy.Economy;
 
+import org.bstats.bukkit.Metrics;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -54,7 +56,7 @@ public class Main extends JavaPlugin
 		// already returns a provider by the time they are handed this plugin.
 		new DeathEvent(this);
 		new CrystalEvents(this);
-		new GUIEvents(this);
+		new GuiMenu(this);
 	    
 	    // The fixed id is passed straight to Metrics on every enable.
 	    int pluginId = 12692;

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API, which no registry here serves: only what the plug-in and bStats call.
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer {
+    UUID getUniqueId();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which no registry here serves: only what the plug-in and bStats call.
+package org.bukkit.attribute;
+
+public enum Attribute {
+    GENERIC_MAX_HEALTH
+}

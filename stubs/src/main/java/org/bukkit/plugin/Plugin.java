@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API, which no registry here serves: only what the plug-in and bStats call.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+
+    boolean isEnabled();
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API, which no registry here serves: only what the plug-in and bStats call.
+package org.bukkit.potion;
+
+public class PotionEffectType {
+    public static final PotionEffectType BLINDNESS = new PotionEffectType("BLINDNESS");
+    private final String name;
+
+    private PotionEffectType(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
