@@ -550,15 +550,23 @@ public class Main extends JavaPlugin
         }
         
         
-        // Config is reloaded only for holders of sc.reload. The success message and return true
-        // run for any sender who reaches this branch.
+        // The admin panel checks the node of each crystal clicked in it.
+        if (args.length == 1 && (args[0].equalsIgnoreCase("admin") ))
+        {
+        	GuiMenu.openGUI(p);
+        	return true;
+        }
+        
+        
+        // Config is reloaded, and the success message sent, only for holders of sc.reload. The
+        // return true runs for any sender who reaches this branch.
         if (args.length == 1 && (args[0].equalsIgnoreCase("reload") ))
         {
         	if (p.hasPermission("sc.reload"))
         	{
         		this.reloadConfig();
+        		p.sendMessage(prefix + " " + ChatColor.GREEN + "Config Successfully Reloaded");
         	}
-    		p.sendMessage(prefix + " " + ChatColor.GREEN + "Config Successfully Reloaded");
     		return true;
         }
         // Reached for unknown subcommands, for more than one argument, for a bare /sc, and for gui
