@@ -60,7 +60,7 @@ public class StandInInventory implements PlayerInventory {
     }
 
     /** The first empty slot, or -1 when there is none. */
-    public int firstEmpty() {
+    private int firstEmpty() {
         for (int slot = 0; slot < slots.length; slot++) {
             if (getItem(slot) == null) {
                 return slot;
