@@ -2,7 +2,5 @@
 package org.bukkit.plugin;
 
 public interface Plugin {
-    String getName();
-
     boolean isEnabled();
 }

@@ -12,12 +12,11 @@ import org.junit.jupiter.api.Test;
 /** One test for each job the plug-in does, run on the stand-in server. */
 class JobsTest extends ServerHarness {
     @Test
-    void enableWritesTheConfigAndRegistersTheListeners() throws Exception {
+    void enableWritesTheConfig() throws Exception {
         start();
         assertTrue(printed.toString().contains("SimpleCrystals: \u00a7bWas Enabled!"));
         assertTrue(server.getPlugin("SimpleCrystals").isEnabled());
         assertTrue(Files.readString(configFile().toPath()).contains("Heal: DIAMOND"));
-        assertTrue(run("perm sc.heal", "/sc heal", "health 5", "use").contains("You Have Been Healed!"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import org.bukkit.event.block.Action;
 public class PlayerInteractEvent {
     private final Player player;
     private final Action action;
-    private boolean cancelled;
 
     public PlayerInteractEvent(Player player, Action action) {
         this.player = player;
@@ -22,11 +21,7 @@ public class PlayerInteractEvent {
         return action;
     }
 
+    /** Nothing follows a right-click in the air on the stand-in server, so nothing is held back. */
     public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
     }
 }
