@@ -44,8 +44,8 @@ public class CrystalEvents implements Listener{
 		// key names no material, getMaterial yields null and this comparison is simply false.
 		if (a.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Heal")))) {
 			// A stored time equal to or before now counts as expired, so stale entries need no
-			// cleanup.
-			if(cooldown.containsKey(p.getUniqueId()) && cooldown.get(p.getUniqueId()) > System.currentTimeMillis()) {
+			// cleanup. Only a Healing Crystal is held back; a plain item of its material is left alone.
+			if(cooldown.containsKey(p.getUniqueId()) && cooldown.get(p.getUniqueId()) > System.currentTimeMillis() && p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Healing Crystal")) {
 				event.setCancelled(true);
 				// Integer division truncates, so 1999 ms left is shown as 1 second and anything
 				// under a second as 0.
@@ -154,7 +154,8 @@ public class CrystalEvents implements Listener{
 		}
 		// IF INTERACTS WITH SUN CRYSTAL
 		if(a.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Sun")))) {
-			if(p.hasPermission("sc.sun")) {
+			// The command runs with the player's own rights, so without them the crystal is kept.
+			if(p.hasPermission("sc.sun") && p.hasPermission("minecraft.command.weather")) {
 				if(p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Sun Crystal"))  {
 					//Clears the weather
 					p.performCommand("weather clear");
@@ -168,7 +169,7 @@ public class CrystalEvents implements Listener{
 		}
 		// IF PLAYER INTERACTS WITH DAY CRYSTAL
 		if(a.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Day")))) {
-			if(p.hasPermission("sc.day")) {
+			if(p.hasPermission("sc.day") && p.hasPermission("minecraft.command.time")) {
 				if(p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Day Crystal")) {
 					//Sets Time To Day
 					p.performCommand("time set day");
@@ -182,7 +183,7 @@ public class CrystalEvents implements Listener{
 		}
 		// IF PLAYER INTERACTS WITH TRICK CRYSTAL
 		if(a.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Trick")))) {
-			if(p.hasPermission("sc.trick")) {
+			if(p.hasPermission("sc.trick") && p.hasPermission("minecraft.command.summon")) {
 				// The Trick material is matched with the name "God Crystal", not "Trick Crystal".
 				if(p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GREEN + "God Crystal")) {
 					//Spawns Tnt at location and explodes

@@ -28,7 +28,7 @@ public class GuiMenu implements Listener
 	static Main plugin;
 
 	/**
-	 * One inventory shared by all players; each openGUI call builds a new one and replaces it.
+	 * One inventory shared by all players; the first openGUI call builds it and each call refills it.
 	 */
 	public static Inventory gui;
 
@@ -55,7 +55,8 @@ public class GuiMenu implements Listener
 	{
 		// Size 27 is three rows of nine, so slots run from 0 to 26. Crystals go in columns 0 to 2
 		// (slots 0-2, 9-11, 18-20) and the buttons go in the last two slots, 25 and 26.
-		gui = Bukkit.createInventory(null, 27, new StringBuilder().append(ChatColor.DARK_PURPLE).append(ChatColor.BOLD).append("SimpleCrystals").append(" ").append(ChatColor.GOLD).append("Admin Pannel").toString());
+		if (gui == null)
+			gui = Bukkit.createInventory(null, 27, new StringBuilder().append(ChatColor.DARK_PURPLE).append(ChatColor.BOLD).append("SimpleCrystals").append(" ").append(ChatColor.GOLD).append("Admin Pannel").toString());
 
 		// The slot used for each icon here must match the slot checked for it in onClick, or the
 		// icon will give nothing.
@@ -200,10 +201,18 @@ public class GuiMenu implements Listener
 		// to clicks in any inventory on the server.
 		final Player p = (Player) e.getWhoClicked();
 
-		// Only clicks in the menu built by the last openGUI call count; gui is one shared static,
-		// so opening the menu for another player replaces it and clicks in an older copy fall
-		// through here.
+		// Only clicks while the menu is open count; gui is one shared static, built once, so every
+		// player who has the menu open is in the same inventory.
 		if (!e.getInventory().equals(GuiMenu.gui))
+			return;
+
+		// Cancelling before the null checks stops items from being taken out of the menu or put
+		// into it, on an empty slot or with an item that has no display name as well.
+		e.setCancelled(true);
+
+		// A click in the player's own inventory below the menu gives nothing, though its slot
+		// number may match a crystal slot.
+		if (!GuiMenu.gui.equals(e.getClickedInventory()))
 			return;
 
 		if (e.getCurrentItem() == null)
@@ -214,10 +223,6 @@ public class GuiMenu implements Listener
 
 		if (e.getCurrentItem().getItemMeta().getDisplayName() == null)
 			return;
-
-		// Cancelling after the null checks stops the item from being taken out of the menu; a
-		// click on an empty slot or an item without a display name is left uncancelled.
-		e.setCancelled(true);
 
 		// Each crystal slot hands the player a copy of that crystal if they hold its permission
 		if ((e.getSlot() == 0) && (e.getCurrentItem().getType() == Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Heal"))))

@@ -430,7 +430,7 @@ public class Main extends JavaPlugin
         	if (p.hasPermission("sc.gui"))
         	{
         		// GUIMenu is read with getBoolean, so a missing or non-boolean value counts as
-        		// false, and the player is sent the permission message from the else branch.
+        		// false, and the player is told from the else branch that the menu is disabled.
         		if (this.getConfig().getBoolean("GUIMenu")) {
             		// The null holder and fixed size create a detached single row of 9 slots, one
             		// per crystal.
@@ -543,7 +543,7 @@ public class Main extends JavaPlugin
             	} 
         		else
         	{  
-            		p.sendMessage(prefix + " " + ChatColor.RED + "You Need Permission For That!");
+            		p.sendMessage(prefix + " " + ChatColor.RED + "The Crystal Menu Is Disabled!");
             		return true;
             	}
         	}

@@ -1,12 +1,15 @@
 package me.Ghoul.SimpleCrystals.sc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
 import org.junit.jupiter.api.Test;
 
 /** One test for each job the plug-in does, run on the stand-in server. */
@@ -65,6 +68,12 @@ class JobsTest extends ServerHarness {
         run("click 0");
         assertEquals("DIAMOND \u00a7aHealing Crystal x1", slot(0));
         assertEquals("empty", slot(1));
+        // Opened again, as for a second player, it is the same panel: clicks in the first view stay cancelled.
+        InventoryView first = steve.getOpenInventory();
+        run("/sc admin");
+        InventoryClickEvent click = new InventoryClickEvent(first, 26);
+        server.callEvent(click);
+        assertTrue(click.isCancelled());
     }
 
     @Test
@@ -106,8 +115,12 @@ class JobsTest extends ServerHarness {
     @Test
     void commandCrystals() throws Exception {
         start();
-        String out = run("perm sc.spawn sc.sun sc.day sc.god sc.trick", "/sc spawn", "/sc sun", "/sc day", "/sc god",
-                "use", "hold 1", "use", "hold 2", "use", "hold 3", "use");
+        run("perm sc.spawn sc.sun sc.day sc.god sc.trick", "/sc spawn", "/sc sun", "/sc day", "/sc god");
+        // Without the rights for weather, time and summon, those crystals do nothing and are kept.
+        assertFalse(run("hold 1", "use", "hold 2", "use", "hold 3", "use").contains("issued server command"));
+        assertEquals("GHAST_TEAR \u00a7aDay Crystal x1", slot(2));
+        String out = run("perm minecraft.command.weather minecraft.command.time minecraft.command.summon",
+                "hold 0", "use", "hold 1", "use", "hold 2", "use", "hold 3", "use");
         for (String command : new String[] {"spawn", "weather clear", "time set day", "summon minecraft:tnt ~ ~ ~"}) {
             assertTrue(out.contains("[server] Steve issued server command: /" + command), command);
         }

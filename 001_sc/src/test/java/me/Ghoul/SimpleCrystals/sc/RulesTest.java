@@ -43,7 +43,7 @@ class RulesTest extends ServerHarness {
     void guiMenuOffAndReloadWithoutNode() throws Exception {
         start("GUIMenu: false");
         assertTrue(run("/sc gui").endsWith(USAGE + "\n"));
-        assertTrue(run("perm sc.gui", "/sc gui").contains("You Need Permission For That!"));
+        assertTrue(run("perm sc.gui", "/sc gui").contains("\u00a7cThe Crystal Menu Is Disabled!"));
         assertSame(steve.getInventory(), steve.getOpenInventory().getTopInventory());
         writeConfig("GUIMenu: true");
         assertEquals("[server] Steve issued server command: /sc reload\n", run("/sc reload"));

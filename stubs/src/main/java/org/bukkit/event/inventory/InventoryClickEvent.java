@@ -25,6 +25,11 @@ public class InventoryClickEvent {
         return view.getTopInventory();
     }
 
+    /** The clicked inventory: on the stand-in server, always the top one. */
+    public Inventory getClickedInventory() {
+        return view.getTopInventory();
+    }
+
     public ItemStack getCurrentItem() {
         return getInventory().getItem(slot);
     }
