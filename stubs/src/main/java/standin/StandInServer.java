@@ -33,6 +33,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.Plugin;
@@ -143,7 +144,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Co
             case "console" -> dispatchCommand(this, line.trim().substring("console".length()));
             case "perm" -> steve.permissions.addAll(Arrays.asList(words).subList(1, words.length));
             case "hold" -> steve.inventory.held = Integer.parseInt(words[1]);
-            case "use" -> callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR));
+            case "use" -> callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR, EquipmentSlot.HAND));
             case "click" -> {
                 InventoryClickEvent click = new InventoryClickEvent(steve.getOpenInventory(), Integer.parseInt(words[1]));
                 callEvent(click);

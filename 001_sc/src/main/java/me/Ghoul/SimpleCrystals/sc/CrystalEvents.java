@@ -16,6 +16,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
@@ -40,6 +41,11 @@ public class CrystalEvents implements Listener{
 	public void onInteract(PlayerInteractEvent event) {
 		Action a = event.getAction();
 		Player p = event.getPlayer();
+		// A right-click in the air can fire once for each hand, and every crystal is read from the main hand, so
+		// only the main hand's event counts.
+		if (event.getHand() != EquipmentSlot.HAND) {
+			return;
+		}
 		// Only RIGHT_CLICK_AIR counts, so clicking a block never triggers a crystal. If the config
 		// key names no material, getMaterial yields null and this comparison is simply false.
 		if (a.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Heal")))) {

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.bukkit.Material;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -86,7 +87,7 @@ class RulesTest extends ServerHarness {
         start();
         run("perm sc.heal sc.exp", "/sc exp", "health 5");
         steve.getInventory().setItem(1, new ItemStack(Material.DIAMOND));
-        server.callEvent(new PlayerInteractEvent(steve, Action.LEFT_CLICK_AIR));
+        server.callEvent(new PlayerInteractEvent(steve, Action.LEFT_CLICK_AIR, EquipmentSlot.HAND));
         assertEquals("", run("hold 1", "use"));
         assertEquals(5, steve.getHealth());
         assertEquals(0, steve.getTotalExperience());

@@ -15,6 +15,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 
 public class CrystalEvents implements Listener{
 	Main plugin;
@@ -29,11 +30,15 @@ public class CrystalEvents implements Listener{
 	public void onInteract (PlayerInteractEvent event) {
 		final Action action = event.getAction();
 		final Player p = event.getPlayer();
+		// A right-click in the air can fire once for each hand, and every crystal is read from the
+		// main hand, so only the main hand's event counts.
+		if (event.getHand() != EquipmentSlot.HAND) {
+			return;
+		}
 		if(action.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Heal")))) {
 			// Entries are never removed, so an expired timestamp stays in the map and only fails
-			// the comparison; the check runs before the display-name test, so any item of the heal
-			// material is blocked while the player is cooling down.
-			if (cooldown.containsKey(p.getUniqueId()) && cooldown.get(p.getUniqueId()) > System.currentTimeMillis()){
+			// the comparison; only a Healing Crystal is blocked while the player is cooling down.
+			if (cooldown.containsKey(p.getUniqueId()) && cooldown.get(p.getUniqueId()) > System.currentTimeMillis() && p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GREEN+"Healing Crystal")){
 				event.setCancelled(true);
 				// Integer division truncates, so 1,999 ms left is shown as 1 second and anything
 				// under a second as 0.
@@ -112,8 +117,8 @@ public class CrystalEvents implements Listener{
 		       return;
 		}
 	    // The weather command runs as the player, so the effect depends on the player being
-	    // allowed to use it; the crystal is consumed either way.
-	    if(action.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Sun"))) && p.hasPermission("sc.sun") && p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GREEN+"Sun Crystal")) {
+	    // allowed to use it; without that right the crystal is kept.
+	    if(action.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Sun"))) && p.hasPermission("sc.sun") && p.hasPermission("minecraft.command.weather") && p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GREEN+"Sun Crystal")) {
 
 		       p.performCommand("weather clear");
 		       p.getInventory().getItemInMainHand().setAmount(p.getInventory().getItemInMainHand().getAmount()-1);
@@ -121,7 +126,7 @@ public class CrystalEvents implements Listener{
 		       p.spawnParticle(Particle.SPELL_WITCH,p.getLocation(), 200, 1.00, 1.00, 1.00, 5);
 		       return;
 		}
-	    if(action.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Day"))) && p.hasPermission("sc.day") && p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Day Crystal")) {
+	    if(action.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Day"))) && p.hasPermission("sc.day") && p.hasPermission("minecraft.command.time") && p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Day Crystal")) {
 		       p.performCommand("time set day");
 		       p.getInventory().getItemInMainHand().setAmount(p.getInventory().getItemInMainHand().getAmount()-1);
 		       // This message key is lowercase "day", unlike the capitalised keys used by the
@@ -132,7 +137,7 @@ public class CrystalEvents implements Listener{
 		}
 	    // Permission sc.trick and config key CrystalTypes.Trick guard the item named "God
 	    // Crystal", which summons TNT at the player's position.
-	    if(action.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Trick"))) && p.hasPermission("sc.trick") && p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GREEN+"God Crystal")) {
+	    if(action.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Trick"))) && p.hasPermission("sc.trick") && p.hasPermission("minecraft.command.summon") && p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GREEN+"God Crystal")) {
 		       p.performCommand("summon minecraft:tnt ~ ~ ~");
 		       p.getInventory().getItemInMainHand().setAmount(p.getInventory().getItemInMainHand().getAmount()-1);
 		       p.sendMessage(prefix +" "+ ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Trick")));

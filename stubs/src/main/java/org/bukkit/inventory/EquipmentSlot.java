@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, which no registry here serves: only what the plug-in and bStats call.
+package org.bukkit.inventory;
+
+public enum EquipmentSlot {
+    HAND,
+    OFF_HAND
+}
