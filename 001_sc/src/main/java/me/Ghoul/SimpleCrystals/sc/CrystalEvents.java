@@ -41,8 +41,8 @@ public class CrystalEvents implements Listener{
 	public void onInteract(PlayerInteractEvent event) {
 		Action a = event.getAction();
 		Player p = event.getPlayer();
-		// A right-click in the air can fire once for each hand, and every crystal is read from the main hand, so
-		// only the main hand's event counts.
+		// A right-click in the air can fire once for each hand, and every crystal is read from the
+		// main hand, so only the main hand's event counts.
 		if (event.getHand() != EquipmentSlot.HAND) {
 			return;
 		}
@@ -160,7 +160,8 @@ public class CrystalEvents implements Listener{
 		}
 		// IF INTERACTS WITH SUN CRYSTAL
 		if(a.equals(Action.RIGHT_CLICK_AIR) && p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Sun")))) {
-			// The command runs with the player's own rights, so without them the crystal is kept.
+			// The Sun, Day and God commands run with the player's own rights, so without them the
+			// crystal is kept.
 			if(p.hasPermission("sc.sun") && p.hasPermission("minecraft.command.weather")) {
 				if(p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Sun Crystal"))  {
 					//Clears the weather
