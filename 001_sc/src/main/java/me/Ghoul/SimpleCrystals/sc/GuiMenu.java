@@ -44,7 +44,7 @@ public class GuiMenu implements Listener
 	/**
 	 * Chat tag put before the messages this menu sends.
 	 */
-	private String prefix = new StringBuilder().append(ChatColor.GOLD).append("[").append(ChatColor.GREEN).append("Sc").append(ChatColor.GOLD).append("]").toString();
+	private String prefix = ChatColor.GOLD + "[" + ChatColor.GREEN + "Sc" + ChatColor.GOLD + "]";
 
 	/**
 	 * Builds a new menu and opens it for p. Every crystal material comes from CrystalTypes in the
@@ -56,105 +56,105 @@ public class GuiMenu implements Listener
 		// Size 27 is three rows of nine, so slots run from 0 to 26. Crystals go in columns 0 to 2
 		// (slots 0-2, 9-11, 18-20) and the buttons go in the last two slots, 25 and 26.
 		if (gui == null)
-			gui = Bukkit.createInventory(null, 27, new StringBuilder().append(ChatColor.DARK_PURPLE).append(ChatColor.BOLD).append("SimpleCrystals").append(" ").append(ChatColor.GOLD).append("Admin Pannel").toString());
+			gui = Bukkit.createInventory(null, 27, "" + ChatColor.DARK_PURPLE + ChatColor.BOLD + "SimpleCrystals" + " " + ChatColor.GOLD + "Admin Pannel");
 
 		// The slot used for each icon here must match the slot checked for it in onClick, or the
 		// icon will give nothing.
 		final ItemStack is = new ItemStack(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Heal")));
 		final ItemMeta im = is.getItemMeta();
-		im.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Healing Crystal").toString());
+		im.setDisplayName(ChatColor.GREEN + "Healing Crystal");
 		final ArrayList<String> Lore = new ArrayList<String>();
-		Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[---------------------]").toString());
-		Lore.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click For Full Health").toString());
-		Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[---------------------]").toString());
+		Lore.add(ChatColor.DARK_PURPLE + "[---------------------]");
+		Lore.add(ChatColor.AQUA + "Right Click For Full Health");
+		Lore.add(ChatColor.DARK_PURPLE + "[---------------------]");
 		im.setLore(Lore);
 		is.setItemMeta(im);
 		gui.setItem(0, is);
 
 		final ItemStack is2 = new ItemStack(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Feed")));
 		final ItemMeta im2 = is2.getItemMeta();
-		im2.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Food Crystal").toString());
+		im2.setDisplayName(ChatColor.GREEN + "Food Crystal");
 		final ArrayList<String> Lore2 = new ArrayList<String>();
-		Lore2.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-		Lore2.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click For A Full Stomach").toString());
-		Lore2.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+		Lore2.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+		Lore2.add(ChatColor.AQUA + "Right Click For A Full Stomach");
+		Lore2.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 		im2.setLore(Lore2);
 		is2.setItemMeta(im2);
 		gui.setItem(1, is2);
 
 		final ItemStack is3 = new ItemStack(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Money")));
 		final ItemMeta im3 = is3.getItemMeta();
-		im3.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Money Crystal").toString());
+		im3.setDisplayName(ChatColor.GREEN + "Money Crystal");
 		final ArrayList<String> Lore3 = new ArrayList<String>();
-		Lore3.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-		Lore3.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click For Some Cash").toString());
-		Lore3.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+		Lore3.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+		Lore3.add(ChatColor.AQUA + "Right Click For Some Cash");
+		Lore3.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 		im3.setLore(Lore3);
 		is3.setItemMeta(im3);
 		gui.setItem(2, is3);
 
 		final ItemStack is4 = new ItemStack(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.EXP")));
 		final ItemMeta im4 = is4.getItemMeta();
-		im4.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("EXP Crystal").toString());
+		im4.setDisplayName(ChatColor.GREEN + "EXP Crystal");
 		final ArrayList<String> Lore4 = new ArrayList<String>();
-		Lore4.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-		Lore4.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click For Some EXP").toString());
-		Lore4.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+		Lore4.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+		Lore4.add(ChatColor.AQUA + "Right Click For Some EXP");
+		Lore4.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 		im4.setLore(Lore4);
 		is4.setItemMeta(im4);
 		gui.setItem(9, is4);
 
 		final ItemStack is5 = new ItemStack(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Spawn")));
 		final ItemMeta im5 = is5.getItemMeta();
-		im5.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Spawn Crystal").toString());
+		im5.setDisplayName(ChatColor.GREEN + "Spawn Crystal");
 		final ArrayList<String> Lore5 = new ArrayList<String>();
-		Lore5.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-		Lore5.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click To Go To Spawn").toString());
-		Lore5.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+		Lore5.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+		Lore5.add(ChatColor.AQUA + "Right Click To Go To Spawn");
+		Lore5.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 		im5.setLore(Lore5);
 		is5.setItemMeta(im5);
 		gui.setItem(10, is5);
 
 		final ItemStack is6 = new ItemStack(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Sun")));
 		final ItemMeta im6 = is6.getItemMeta();
-		im6.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Sun Crystal").toString());
+		im6.setDisplayName(ChatColor.GREEN + "Sun Crystal");
 		final ArrayList<String> Lore6 = new ArrayList<String>();
-		Lore6.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-		Lore6.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click To Make It Sunny").toString());
-		Lore6.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+		Lore6.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+		Lore6.add(ChatColor.AQUA + "Right Click To Make It Sunny");
+		Lore6.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 		im6.setLore(Lore6);
 		is6.setItemMeta(im6);
 		gui.setItem(11, is6);
 
 		final ItemStack is7 = new ItemStack(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Day")));
 		final ItemMeta im7 = is7.getItemMeta();
-		im7.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Day Crystal").toString());
+		im7.setDisplayName(ChatColor.GREEN + "Day Crystal");
 		final ArrayList<String> Lore7 = new ArrayList<String>();
-		Lore7.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-		Lore7.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click To Make It Day").toString());
-		Lore7.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+		Lore7.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+		Lore7.add(ChatColor.AQUA + "Right Click To Make It Day");
+		Lore7.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 		im7.setLore(Lore7);
 		is7.setItemMeta(im7);
 		gui.setItem(18, is7);
 
 		final ItemStack is8 = new ItemStack(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Trick")));
 		final ItemMeta im8 = is8.getItemMeta();
-		im8.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("God Crystal").toString());
+		im8.setDisplayName(ChatColor.GREEN + "God Crystal");
 		final ArrayList<String> Lore8 = new ArrayList<String>();
-		Lore8.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-		Lore8.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click To Become A God").toString());
-		Lore8.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+		Lore8.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+		Lore8.add(ChatColor.AQUA + "Right Click To Become A God");
+		Lore8.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 		im8.setLore(Lore8);
 		is8.setItemMeta(im8);
 		gui.setItem(19, is8);
 
 		final ItemStack is9 = new ItemStack(Material.getMaterial(plugin.getConfig().getString("CrystalTypes.Op")));
 		final ItemMeta im9 = is9.getItemMeta();
-		im9.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Op Crystal").toString());
+		im9.setDisplayName(ChatColor.GREEN + "Op Crystal");
 		final ArrayList<String> Lore9 = new ArrayList<String>();
-		Lore9.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-		Lore9.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click To Become An Operator").toString());
-		Lore9.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+		Lore9.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+		Lore9.add(ChatColor.AQUA + "Right Click To Become An Operator");
+		Lore9.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 		im9.setLore(Lore9);
 		is9.setItemMeta(im9);
 		gui.setItem(20, is9);
@@ -163,9 +163,9 @@ public class GuiMenu implements Listener
 		// either here breaks the button.
 		final ItemStack is10 = new ItemStack(Material.PAPER);
 		final ItemMeta im10 = is10.getItemMeta();
-		im10.setDisplayName(new StringBuilder().append(ChatColor.GOLD).append("Admin Button:").append(" ").append(ChatColor.AQUA).append(ChatColor.BOLD).append("Reload").toString());
+		im10.setDisplayName(ChatColor.GOLD + "Admin Button:" + " " + ChatColor.AQUA + ChatColor.BOLD + "Reload");
 		final ArrayList<String> Lore10 = new ArrayList<String>();
-		Lore10.add(new StringBuilder().append(ChatColor.AQUA).append("Click To Reload The Config").toString());
+		Lore10.add(ChatColor.AQUA + "Click To Reload The Config");
 		im10.setLore(Lore10);
 		// The enchantment is there only for the glow; HIDE_ENCHANTS keeps its line out of the
 		// tooltip.
@@ -177,10 +177,10 @@ public class GuiMenu implements Listener
 		// The info star has no branch in onClick, so clicking it is only cancelled.
 		final ItemStack is11 = new ItemStack(Material.NETHER_STAR);
 		final ItemMeta im11 = is11.getItemMeta();
-		im11.setDisplayName(new StringBuilder().append(ChatColor.GOLD).append(ChatColor.BOLD).append("Plugin Info:").toString());
+		im11.setDisplayName("" + ChatColor.GOLD + ChatColor.BOLD + "Plugin Info:");
 		final ArrayList<String> Lore11 = new ArrayList<String>();
-		Lore11.add(new StringBuilder().append(ChatColor.AQUA).append("Created By").append(" ").append(ChatColor.GOLD).append("SampleAuthor").toString());
-		Lore11.add(new StringBuilder().append(ChatColor.AQUA).append("Plugin Version:").append(" ").append(ChatColor.GOLD).append("1.6").toString());
+		Lore11.add(ChatColor.AQUA + "Created By" + " " + ChatColor.GOLD + "SampleAuthor");
+		Lore11.add(ChatColor.AQUA + "Plugin Version:" + " " + ChatColor.GOLD + "1.6");
 		im11.setLore(Lore11);
 		im11.addEnchant(Enchantment.DAMAGE_ALL, 1, true);
 		im11.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -235,11 +235,11 @@ public class GuiMenu implements Listener
 			if (p.hasPermission("sc.heal"))
 			{
 				final ItemMeta im = is.getItemMeta();
-				im.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Healing Crystal").toString());
+				im.setDisplayName(ChatColor.GREEN + "Healing Crystal");
 				final ArrayList<String> Lore = new ArrayList<String>();
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[---------------------]").toString());
-				Lore.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click For Full Health").toString());
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[---------------------]").toString());
+				Lore.add(ChatColor.DARK_PURPLE + "[---------------------]");
+				Lore.add(ChatColor.AQUA + "Right Click For Full Health");
+				Lore.add(ChatColor.DARK_PURPLE + "[---------------------]");
 				im.setLore(Lore);
 				is.setItemMeta(im);
 				// addItem hands out one crystal per click with no limit or cooldown; if the
@@ -254,11 +254,11 @@ public class GuiMenu implements Listener
 			if (p.hasPermission("sc.feed"))
 			{
 				final ItemMeta im = is.getItemMeta();
-				im.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Food Crystal").toString());
+				im.setDisplayName(ChatColor.GREEN + "Food Crystal");
 				final ArrayList<String> Lore = new ArrayList<String>();
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-				Lore.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click For A Full Stomach").toString());
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+				Lore.add(ChatColor.AQUA + "Right Click For A Full Stomach");
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 				im.setLore(Lore);
 				is.setItemMeta(im);
 				p.getInventory().addItem(is);
@@ -271,11 +271,11 @@ public class GuiMenu implements Listener
 			if (p.hasPermission("sc.money"))
 			{
 				final ItemMeta im = is.getItemMeta();
-				im.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Money Crystal").toString());
+				im.setDisplayName(ChatColor.GREEN + "Money Crystal");
 				final ArrayList<String> Lore = new ArrayList<String>();
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-				Lore.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click For Some Cash").toString());
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+				Lore.add(ChatColor.AQUA + "Right Click For Some Cash");
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 				im.setLore(Lore);
 				is.setItemMeta(im);
 				p.getInventory().addItem(is);
@@ -288,11 +288,11 @@ public class GuiMenu implements Listener
 			if (p.hasPermission("sc.exp"))
 			{
 				final ItemMeta im = is.getItemMeta();
-				im.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("EXP Crystal").toString());
+				im.setDisplayName(ChatColor.GREEN + "EXP Crystal");
 				final ArrayList<String> Lore = new ArrayList<String>();
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-				Lore.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click For Some EXP").toString());
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+				Lore.add(ChatColor.AQUA + "Right Click For Some EXP");
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 				im.setLore(Lore);
 				is.setItemMeta(im);
 				p.getInventory().addItem(is);
@@ -305,11 +305,11 @@ public class GuiMenu implements Listener
 			if (p.hasPermission("sc.spawn"))
 			{
 				final ItemMeta im = is.getItemMeta();
-				im.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Spawn Crystal").toString());
+				im.setDisplayName(ChatColor.GREEN + "Spawn Crystal");
 				final ArrayList<String> Lore = new ArrayList<String>();
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-				Lore.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click To Go To Spawn").toString());
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+				Lore.add(ChatColor.AQUA + "Right Click To Go To Spawn");
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 				im.setLore(Lore);
 				is.setItemMeta(im);
 				p.getInventory().addItem(is);
@@ -322,11 +322,11 @@ public class GuiMenu implements Listener
 			if (p.hasPermission("sc.sun"))
 			{
 				final ItemMeta im = is.getItemMeta();
-				im.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Sun Crystal").toString());
+				im.setDisplayName(ChatColor.GREEN + "Sun Crystal");
 				final ArrayList<String> Lore = new ArrayList<String>();
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-				Lore.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click To Make It Sunny").toString());
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+				Lore.add(ChatColor.AQUA + "Right Click To Make It Sunny");
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 				im.setLore(Lore);
 				is.setItemMeta(im);
 				p.getInventory().addItem(is);
@@ -339,11 +339,11 @@ public class GuiMenu implements Listener
 			if (p.hasPermission("sc.day"))
 			{
 				final ItemMeta im = is.getItemMeta();
-				im.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Day Crystal").toString());
+				im.setDisplayName(ChatColor.GREEN + "Day Crystal");
 				final ArrayList<String> Lore = new ArrayList<String>();
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-				Lore.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click To Make It Day").toString());
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+				Lore.add(ChatColor.AQUA + "Right Click To Make It Day");
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 				im.setLore(Lore);
 				is.setItemMeta(im);
 				p.getInventory().addItem(is);
@@ -358,11 +358,11 @@ public class GuiMenu implements Listener
 			if (p.hasPermission("sc.god"))
 			{
 				final ItemMeta im = is.getItemMeta();
-				im.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("God Crystal").toString());
+				im.setDisplayName(ChatColor.GREEN + "God Crystal");
 				final ArrayList<String> Lore = new ArrayList<String>();
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-				Lore.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click To Become A God").toString());
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+				Lore.add(ChatColor.AQUA + "Right Click To Become A God");
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 				im.setLore(Lore);
 				is.setItemMeta(im);
 				p.getInventory().addItem(is);
@@ -375,11 +375,11 @@ public class GuiMenu implements Listener
 			if (p.hasPermission("sc.op"))
 			{
 				final ItemMeta im = is.getItemMeta();
-				im.setDisplayName(new StringBuilder().append(ChatColor.GREEN).append("Op Crystal").toString());
+				im.setDisplayName(ChatColor.GREEN + "Op Crystal");
 				final ArrayList<String> Lore = new ArrayList<String>();
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
-				Lore.add(new StringBuilder().append(ChatColor.AQUA).append("Right Click To Become An Operator").toString());
-				Lore.add(new StringBuilder().append(ChatColor.DARK_PURPLE).append("[-----------------------]").toString());
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
+				Lore.add(ChatColor.AQUA + "Right Click To Become An Operator");
+				Lore.add(ChatColor.DARK_PURPLE + "[-----------------------]");
 				im.setLore(Lore);
 				is.setItemMeta(im);
 				p.getInventory().addItem(is);
