@@ -98,8 +98,6 @@ public class CrystalEvents implements Listener{
 						p.sendMessage(prefix + " " + ChatColor.GREEN + "Your Stomach Is Full!");
 						return;
 					}
-					@SuppressWarnings("unused")
-					int test = p.getFoodLevel();
 					p.spawnParticle(Particle.VILLAGER_HAPPY, p.getLocation(), 100, 1, 1, 1, 5);
 					p.setFoodLevel(20);
 					//remove one feed crystal

@@ -178,7 +178,7 @@ public class Main extends JavaPlugin
         		
         		// addItem returns the stacks that did not fit, and this result is not read, so a
         		// full inventory receives nothing. The confirmation message is sent either way.
-        		p.getInventory().addItem(new ItemStack[] {is});
+        		p.getInventory().addItem(is);
         		// Messages.Crystals is written with '&' colour codes in the config and converted
         		// to section-sign codes before sending.
         		p.sendMessage(prefix + " " + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Messages.Crystals")));
@@ -208,7 +208,7 @@ public class Main extends JavaPlugin
         		im.setLore(Lore);
         		is.setItemMeta(im);
         		
-        		p.getInventory().addItem(new ItemStack[] {is});
+        		p.getInventory().addItem(is);
         		p.sendMessage(prefix + " " + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Messages.Crystals")));
         		
         		return true;
@@ -236,7 +236,7 @@ public class Main extends JavaPlugin
         		im.setLore(Lore);
         		is.setItemMeta(im);
         		
-        		p.getInventory().addItem(new ItemStack[] {is});
+        		p.getInventory().addItem(is);
         		// The amount shown after "$" is the raw string under MoneyCrystal. This line only
         		// displays it and pays nothing. For example, a value of 100 produces "... $100".
         		p.sendMessage(prefix + " " + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Messages.Crystals")) + " " + ChatColor.AQUA + "$" + this.getConfig().getString("MoneyCrystal"));
@@ -266,7 +266,7 @@ public class Main extends JavaPlugin
         		im.setLore(Lore);
         		is.setItemMeta(im);
         		
-        		p.getInventory().addItem(new ItemStack[] {is});
+        		p.getInventory().addItem(is);
         		p.sendMessage(prefix + " " + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Messages.Crystals")));
         		
         		return true;
@@ -294,7 +294,7 @@ public class Main extends JavaPlugin
         		im.setLore(Lore);
         		is.setItemMeta(im);
         		
-        		p.getInventory().addItem(new ItemStack[] {is});
+        		p.getInventory().addItem(is);
         		p.sendMessage(prefix + " " + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Messages.Crystals")));
         		
         		return true;
@@ -322,7 +322,7 @@ public class Main extends JavaPlugin
         		im.setLore(Lore);
         		is.setItemMeta(im);
         		
-        		p.getInventory().addItem(new ItemStack[] {is});
+        		p.getInventory().addItem(is);
         		p.sendMessage(prefix + " " + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Messages.Crystals")));
         		
         		return true;
@@ -350,7 +350,7 @@ public class Main extends JavaPlugin
         		im.setLore(Lore);
         		is.setItemMeta(im);
         		
-        		p.getInventory().addItem(new ItemStack[] {is});
+        		p.getInventory().addItem(is);
         		p.sendMessage(prefix + " " + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Messages.Crystals")));
         		
         		return true;
@@ -380,7 +380,7 @@ public class Main extends JavaPlugin
         		im.setLore(Lore);
         		is.setItemMeta(im);
         		
-        		p.getInventory().addItem(new ItemStack[] {is});
+        		p.getInventory().addItem(is);
         		p.sendMessage(prefix + " " + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Messages.Crystals")));
         		
         		return true;
@@ -408,7 +408,7 @@ public class Main extends JavaPlugin
         		im.setLore(Lore);
         		is.setItemMeta(im);
         		
-        		p.getInventory().addItem(new ItemStack[] {is});
+        		p.getInventory().addItem(is);
         		p.sendMessage(prefix + " " + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Messages.Crystals")));
         		
         		return true;
